@@ -29,8 +29,9 @@ public class XmlAdaptersTest {
     private static Event roundTrip(Event event, String element) {
         StringWriter xml = new StringWriter();
         JAXB.marshal(event, xml);
-        assertTrue(xml.toString(), xml.toString().contains(element));
-        return JAXB.unmarshal(new StringReader(xml.toString()), Event.class);
+        String text = xml.toString();
+        assertTrue(text, text.contains(element));
+        return JAXB.unmarshal(new StringReader(text), Event.class);
     }
 
     @Test
